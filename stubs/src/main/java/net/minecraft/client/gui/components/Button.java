@@ -1,0 +1,61 @@
+// Stand-in for Minecraft 26.1 (not the game): a button that runs its action when clicked.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.input.MouseButtonEvent;
+import net.minecraft.network.chat.Component;
+
+public class Button extends AbstractWidget {
+	private final OnPress onPress;
+
+	protected Button(int x, int y, int width, int height, Component message, OnPress onPress) {
+		super(x, y, width, height, message);
+		this.onPress = onPress;
+	}
+
+	public static Builder builder(Component message, OnPress onPress) {
+		return new Builder(message, onPress);
+	}
+
+	@Override
+	public void onClick(MouseButtonEvent event) {
+		onPress.onPress(this);
+	}
+
+	public interface OnPress {
+		void onPress(Button button);
+	}
+
+	public static class Builder {
+		private final Component message;
+		private final OnPress onPress;
+		private int x;
+		private int y;
+		private int width = 150;
+		private int height = 20;
+		private Tooltip tooltip;
+
+		public Builder(Component message, OnPress onPress) {
+			this.message = message;
+			this.onPress = onPress;
+		}
+
+		public Builder bounds(int x, int y, int width, int height) {
+			this.x = x;
+			this.y = y;
+			this.width = width;
+			this.height = height;
+			return this;
+		}
+
+		public Builder tooltip(Tooltip tooltip) {
+			this.tooltip = tooltip;
+			return this;
+		}
+
+		public Button build() {
+			Button button = new Button(x, y, width, height, message, onPress);
+			button.setTooltip(tooltip);
+			return button;
+		}
+	}
+}
