@@ -99,12 +99,22 @@ abstract class ModTestBase {
 		throw new AssertionError("no slot " + index);
 	}
 
+	void hover(Container container, int index) {
+		AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) mc.gui.screen();
+		Slot slot = slot(container, index);
+		mc.moveMouse(screen.slotScreenX(slot) + 8, screen.slotScreenY(slot) + 8);
+	}
+
 	void clickSlot(Container container, int index, int modifiers) {
 		AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) mc.gui.screen();
 		Slot slot = slot(container, index);
 		mc.modifiers = modifiers;
 		mc.click(screen.slotScreenX(slot) + 8, screen.slotScreenY(slot) + 8, 0);
 		mc.modifiers = 0;
+	}
+
+	String lastOverlay() {
+		return mc.player.overlayMessages.get(mc.player.overlayMessages.size() - 1).getString();
 	}
 
 	/** Fills of a colour, drawn at a slot's top-left corner plus (dx, dy). */
