@@ -36,6 +36,10 @@ public abstract class Screen {
 		rebuildWidgets();
 	}
 
+	public Component getTitle() {
+		return title;
+	}
+
 	protected void init() {
 	}
 
