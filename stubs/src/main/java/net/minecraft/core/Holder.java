@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.1 (not the game): a registered value and the tags it is in.
+// Stand-in for Minecraft 26.1 (not the game): the tags a registered value is in.
 package net.minecraft.core;
 
 import java.util.List;
@@ -6,7 +6,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.tags.TagKey;
 
-public record Holder<T>(T value, List<TagKey<T>> tagKeys) {
+public record Holder<T>(List<TagKey<T>> tagKeys) {
 	public Stream<TagKey<T>> tags() {
 		return tagKeys.stream();
 	}

@@ -24,7 +24,7 @@ public class Item {
 	}
 
 	public Holder<Item> builtInRegistryHolder() {
-		return new Holder<>(this, tags);
+		return new Holder<>(tags);
 	}
 
 	public String getDescriptionId() {
