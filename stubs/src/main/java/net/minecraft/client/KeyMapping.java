@@ -9,7 +9,6 @@ import net.minecraft.resources.Identifier;
 public class KeyMapping {
 	private final String name;
 	private final InputConstants.Key defaultKey;
-	private final Category category;
 	private InputConstants.Key key;
 	private int clickCount;
 
@@ -17,7 +16,6 @@ public class KeyMapping {
 		this.name = name;
 		this.defaultKey = type.getOrCreate(keyCode);
 		this.key = this.defaultKey;
-		this.category = category;
 	}
 
 	public String getName() {
