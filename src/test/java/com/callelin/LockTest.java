@@ -99,9 +99,11 @@ class LockTest extends ModTestBase {
 		inv.setItem(9, stack(Items.ENDER_PEARL, 5));
 		inv.setItem(10, stack(Items.COAL, 3));
 		openInventory();
+		press("Search");
+		mc.keyPress(GLFW.GLFW_KEY_ESCAPE);
 		hover(inv, 9);
 		mc.keyPress(GLFW.GLFW_KEY_Q);
-		assertEquals(5, count(9));
+		assertEquals(5, count(9), "Esc in the search box leaves no focused text field");
 		assertEquals(HINT, mc.player.chatMessages.get(0).getString());
 		mc.keyPress(GLFW.GLFW_KEY_Q);
 		assertEquals(4, count(9));

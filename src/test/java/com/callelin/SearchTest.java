@@ -2,6 +2,7 @@ package com.callelin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -80,5 +81,7 @@ class SearchTest extends ModTestBase {
 		mc.keyPress(GLFW.GLFW_KEY_ESCAPE);
 		assertSame(screen, mc.gui.screen());
 		assertFalse(widgets("Search").get(0).isFocused());
+		mc.keyPress(GLFW.GLFW_KEY_ESCAPE);
+		assertNull(mc.gui.screen(), "a second Esc closes the screen");
 	}
 }

@@ -203,7 +203,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 		if (ConfigManager.config.enabled && this.autoInventory$searchBox != null && this.autoInventory$searchBox.isFocused()) {
 			// Handle Escape - unfocus instead of closing
 			if (keyCode == 256) {
-				this.autoInventory$searchBox.setFocused(false);
+				this.setFocused(null);
 				cir.setReturnValue(true);
 				return;
 			}
