@@ -71,8 +71,9 @@ class PresetTest extends ModTestBase {
 		press("Clear Slot");
 		assertEquals(Map.of("0", "minecraft:ender_pearl"), savedPresets());
 		inv.setItem(3, stack(Items.COAL, 2));
+		inv.setItem(40, stack(Items.TOTEM_OF_UNDYING, 1));
 		press("Copy Inventory");
-		assertEquals(Map.of("3", "minecraft:coal"), savedPresets());
+		assertEquals(Map.of("3", "minecraft:coal", "40", "minecraft:totem_of_undying"), savedPresets(), "the offhand is copied too");
 		press("Clear All");
 		assertEquals(Map.of(), savedPresets());
 		press("Save & Back");

@@ -77,7 +77,7 @@ public class PresetScreen extends Screen {
         this.addRenderableWidget(Button.builder(Component.literal("Copy Inventory"), btn -> {
             if (this.minecraft != null && this.minecraft.player != null) {
                 ConfigManager.config.slotPresets.clear();
-                for (int i = 0; i < 36; i++) {
+                for (int i = 0; i <= 40; i = (i == 35) ? 40 : i + 1) { // Main Inventory (0-35) and Offhand (40)
                     ItemStack stack = this.minecraft.player.getInventory().getItem(i);
                     if (!stack.isEmpty()) {
                         String itemId = BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
