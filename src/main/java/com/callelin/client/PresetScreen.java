@@ -19,6 +19,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
+import org.lwjgl.glfw.GLFW;
+
 public class PresetScreen extends Screen {
     private final Screen parentScreen;
 
@@ -455,7 +457,7 @@ public class PresetScreen extends Screen {
     public boolean keyPressed(KeyEvent keyEvent) {
         int keyCode = keyEvent.key();
         if (searchField != null && searchField.isFocused()) {
-            if (keyCode == 256) { // ESC key
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 searchField.setFocused(false);
                 return true;
             }

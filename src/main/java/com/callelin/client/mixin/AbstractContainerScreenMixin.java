@@ -22,6 +22,7 @@ import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
@@ -202,14 +203,14 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 		// Check if search box is focused - handle text input first
 		if (ConfigManager.config.enabled && this.autoInventory$searchBox != null && this.autoInventory$searchBox.isFocused()) {
 			// Handle Escape - unfocus instead of closing
-			if (keyCode == 256) {
+			if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
 				this.setFocused(null);
 				cir.setReturnValue(true);
 				return;
 			}
 			// Let EditBox handle the key; swallow all other keys while typing
 			boolean handled = this.autoInventory$searchBox.keyPressed(keyEvent);
-			if (handled || keyCode != 256) {
+			if (handled || keyCode != GLFW.GLFW_KEY_ESCAPE) {
 				cir.setReturnValue(true);
 				return;
 			}
@@ -274,7 +275,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 		} else if (AutoInventoryClient.groupHotbarKeyBinding.matches(keyEvent)) {
 			ClientInventoryManager.groupHotbar(this.menu, ConfigManager.config.lockedSlots);
 			cir.setReturnValue(true);
-		} else if (keyCode == 75) { // K key
+		} else if (keyCode == GLFW.GLFW_KEY_K) {
 			if (this.minecraft != null) {
 				this.minecraft.setScreenAndShow(new ConfigScreen(this));
 			}
