@@ -440,7 +440,6 @@ public class ClientInventoryManager {
         // Consolidate stacks - merge partial stacks of identical items
         List<ItemStack> mergedItems = new ArrayList<>();
         for (ItemStack stack : items) {
-            boolean merged = false;
             for (ItemStack mergedStack : mergedItems) {
                 // Check item type and components, allowing counts to vary.
                 if (ItemStack.isSameItemSameComponents(stack, mergedStack)) {
@@ -451,7 +450,6 @@ public class ClientInventoryManager {
                         mergedStack.setCount(currentCount + toAdd);
                         stack.shrink(toAdd);
                         if (stack.isEmpty()) {
-                            merged = true;
                             break;
                         }
                     }

@@ -197,8 +197,6 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 	@Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
 	private void onKeyPressed(KeyEvent keyEvent, CallbackInfoReturnable<Boolean> cir) {
 		int keyCode = keyEvent.key();
-		int scanCode = keyEvent.scancode();
-		int modifiers = keyEvent.modifiers();
 
 		// Check if search box is focused - handle text input first
 		if (ConfigManager.config.enabled && this.autoInventory$searchBox != null && this.autoInventory$searchBox.isFocused()) {
