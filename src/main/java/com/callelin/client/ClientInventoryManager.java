@@ -293,7 +293,7 @@ public class ClientInventoryManager {
             boolean slotEmpty = stackInSlot.isEmpty();
 
             // Get target item ID
-            String itemIdInSlot = slotEmpty ? "" : net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stackInSlot.getItem()).toString();
+            String itemIdInSlot = slotEmpty ? "" : BuiltInRegistries.ITEM.getKey(stackInSlot.getItem()).toString();
             boolean slotHasPresetItem = itemIdInSlot.equals(presetItem);
 
             // CASE 1: WRONG ITEM -> SWAP
@@ -312,7 +312,7 @@ public class ClientInventoryManager {
                     if (other.isEmpty()) continue;
 
                     // Check ID
-                    String otherId = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(other.getItem()).toString();
+                    String otherId = BuiltInRegistries.ITEM.getKey(other.getItem()).toString();
                     if (otherId.equals(presetItem)) {
                         // Check Preset: Skip if other is Same Item AND Same Preset
                         String otherPreset = presets.get(String.valueOf(j));
@@ -374,7 +374,7 @@ public class ClientInventoryManager {
                         if (other.isEmpty()) continue;
 
                         // Check ID
-                        String otherId = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(other.getItem()).toString();
+                        String otherId = BuiltInRegistries.ITEM.getKey(other.getItem()).toString();
                         if (otherId.equals(presetItem)) {
                             // Check Preset: Skip items that are MEANT for a preset slot
                             String otherPreset = presets.get(String.valueOf(j));
@@ -462,7 +462,7 @@ public class ClientInventoryManager {
 
         // Handle Presets
         // This determines which items stay in their designated preset slots
-        Map<Slot, ItemStack> presetAssigned = new java.util.HashMap<>();
+        Map<Slot, ItemStack> presetAssigned = new HashMap<>();
         if (presets != null && !presets.isEmpty()) {
             for (Slot slot : unlockedSlots) {
                 if (slot.container == Minecraft.getInstance().player.getInventory()) {
@@ -471,7 +471,7 @@ public class ClientInventoryManager {
                     if (presetItem != null) {
                         for (int k = 0; k < mergedItems.size(); k++) {
                             ItemStack stack = mergedItems.get(k);
-                            String itemId = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
+                            String itemId = BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
                             if (itemId.equals(presetItem)) {
                                 presetAssigned.put(slot, stack);
                                 mergedItems.remove(k);
@@ -494,8 +494,8 @@ public class ClientInventoryManager {
                     comp = Integer.compare(cat1, cat2);
                     break;
                 case ALPHABETICAL:
-                    String id1 = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack1.getItem()).toString();
-                    String id2 = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack2.getItem()).toString();
+                    String id1 = BuiltInRegistries.ITEM.getKey(stack1.getItem()).toString();
+                    String id2 = BuiltInRegistries.ITEM.getKey(stack2.getItem()).toString();
                     comp = id1.compareTo(id2);
                     break;
                 case ITEM_COUNT:
@@ -518,8 +518,8 @@ public class ClientInventoryManager {
 
             // Alphabetical -> Item Count
             if (primaryType != AutoInventoryConfig.SortType.ALPHABETICAL) {
-                String id1 = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack1.getItem()).toString();
-                String id2 = net.minecraft.core.registries.BuiltInRegistries.ITEM.getKey(stack2.getItem()).toString();
+                String id1 = BuiltInRegistries.ITEM.getKey(stack1.getItem()).toString();
+                String id2 = BuiltInRegistries.ITEM.getKey(stack2.getItem()).toString();
                 int nameComp = id1.compareTo(id2);
                 if (nameComp != 0) return nameComp;
             }
