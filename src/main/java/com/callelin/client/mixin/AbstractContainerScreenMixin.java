@@ -8,6 +8,7 @@ import com.callelin.client.ConfigScreen;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.input.KeyEvent;
@@ -18,8 +19,14 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.Style;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.DispenserMenu;
+import net.minecraft.world.inventory.HopperMenu;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 import org.lwjgl.glfw.GLFW;
@@ -72,7 +79,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 		this.autoInventory$searchBox = new EditBox(this.font, this.leftPos + 8, this.topPos - 18, 110, 12,
 				Component.literal("Search"));
 		this.autoInventory$searchBox.setHint(Component.literal("Search..."));
-		this.autoInventory$searchBox.setTooltip(net.minecraft.client.gui.components.Tooltip.create(Component.literal(
+		this.autoInventory$searchBox.setTooltip(Tooltip.create(Component.literal(
 				"Search items. Syntax:\n- #tag for tags\n- t:type for types (block, tool, armor)\n- a:char for starting letter")));
 		this.addRenderableWidget(this.autoInventory$searchBox);
 
@@ -89,7 +96,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 										ConfigManager.config.primaryType, ConfigManager.config.reverse,
 										ConfigManager.config.lockedSlots))
 								.bounds(this.leftPos + this.imageWidth - 19, this.topPos + 6, 14, 14)
-								.tooltip(net.minecraft.client.gui.components.Tooltip
+								.tooltip(Tooltip
 										.create(Component.translatable("tooltip.auto-inventory.sort_container")))
 								.build());
 
@@ -98,7 +105,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 						Button.builder(Component.literal("↓"),
 								btn -> ClientInventoryManager.moveToPlayer(this.menu, ConfigManager.config.lockedSlots))
 								.bounds(this.leftPos + this.imageWidth - 35, this.topPos + 6, 14, 14)
-								.tooltip(net.minecraft.client.gui.components.Tooltip
+								.tooltip(Tooltip
 										.create(Component.translatable("tooltip.auto-inventory.move_to_player")))
 								.build());
 
@@ -109,7 +116,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 								this.minecraft.setScreenAndShow(new ConfigScreen(this));
 							}
 						}).bounds(this.leftPos + this.imageWidth - 51, this.topPos + 6, 14, 14)
-								.tooltip(net.minecraft.client.gui.components.Tooltip
+								.tooltip(Tooltip
 										.create(Component.literal("Configure Sorting Rules")))
 								.build());
 			}
@@ -119,7 +126,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 					btn -> ClientInventoryManager.sortPlayer(this.menu, ConfigManager.config.primaryType,
 							ConfigManager.config.reverse, ConfigManager.config.lockedSlots))
 					.bounds(this.leftPos + this.imageWidth - 19, this.topPos + this.imageHeight - 95, 14, 14)
-					.tooltip(net.minecraft.client.gui.components.Tooltip
+					.tooltip(Tooltip
 							.create(Component.translatable("tooltip.auto-inventory.sort_player")))
 					.build());
 
@@ -127,7 +134,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 			this.addRenderableWidget(Button.builder(Component.literal("↑"),
 					btn -> ClientInventoryManager.moveToContainer(this.menu, ConfigManager.config.lockedSlots))
 					.bounds(this.leftPos + this.imageWidth - 35, this.topPos + this.imageHeight - 95, 14, 14)
-					.tooltip(net.minecraft.client.gui.components.Tooltip
+					.tooltip(Tooltip
 							.create(Component.translatable("tooltip.auto-inventory.move_to_container")))
 					.build());
 
@@ -137,7 +144,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 					this.minecraft.setScreenAndShow(new ConfigScreen(this));
 				}
 			}).bounds(this.leftPos + this.imageWidth - 51, this.topPos + this.imageHeight - 95, 14, 14)
-					.tooltip(net.minecraft.client.gui.components.Tooltip
+					.tooltip(Tooltip
 							.create(Component.literal("Configure Sorting Rules")))
 					.build());
 		} else {
@@ -147,7 +154,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 					btn -> ClientInventoryManager.sortPlayer(this.menu, ConfigManager.config.primaryType,
 							ConfigManager.config.reverse, ConfigManager.config.lockedSlots))
 					.bounds(this.leftPos + this.imageWidth - 19, this.topPos + 6, 14, 14)
-					.tooltip(net.minecraft.client.gui.components.Tooltip
+					.tooltip(Tooltip
 							.create(Component.translatable("tooltip.auto-inventory.sort_player")))
 					.build());
 
@@ -157,7 +164,7 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 					this.minecraft.setScreenAndShow(new ConfigScreen(this));
 				}
 			}).bounds(this.leftPos + this.imageWidth - 35, this.topPos + 6, 14, 14)
-					.tooltip(net.minecraft.client.gui.components.Tooltip
+					.tooltip(Tooltip
 							.create(Component.literal("Configure Sorting Rules")))
 					.build());
 		}
@@ -432,9 +439,9 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 	private boolean autoInventory$matchType(ItemStack stack, String typeQuery) {
 		// Broad type categories
 		String type = "item";
-		net.minecraft.world.item.Item item = stack.getItem();
+		Item item = stack.getItem();
 
-		if (item instanceof net.minecraft.world.item.BlockItem)
+		if (item instanceof BlockItem)
 			type = "block";
 		else
 			// Check for equippable (any type of armor/trinket)
@@ -456,13 +463,13 @@ public abstract class AbstractContainerScreenMixin<T extends AbstractContainerMe
 	}
 
 	private boolean isStorageContainer(AbstractContainerMenu menu) {
-		if (menu instanceof net.minecraft.world.inventory.ChestMenu)
+		if (menu instanceof ChestMenu)
 			return true;
-		if (menu instanceof net.minecraft.world.inventory.ShulkerBoxMenu)
+		if (menu instanceof ShulkerBoxMenu)
 			return true;
-		if (menu instanceof net.minecraft.world.inventory.DispenserMenu)
+		if (menu instanceof DispenserMenu)
 			return true;
-		if (menu instanceof net.minecraft.world.inventory.HopperMenu)
+		if (menu instanceof HopperMenu)
 			return true;
 
 		// Match storage-like containers by class name
